@@ -1,0 +1,592 @@
+package com.talsabex.fishocean.lwp;
+
+import android.content.Context;
+
+import java.util.Random;
+
+/**
+ * One swimming fish. It holds a position (w, h), a heading ii (0 moves toward larger w, 1 toward
+ * smaller w) and a tilt angle that is mostly held within ±15. The field turn picks the route used
+ * on each frame.
+ */
+public class Fish {
+    public static float value=1f;
+    public long time;
+    public float h;
+    public float w;
+    public float angle=0, disx,disy;
+    public int ii;
+    Random random = new Random();
+    static float screenvalue;
+    /**
+     * These static fields are computed once, when the class is loaded, so they keep
+     * FishScreen.width and height from that moment. Example: a width of 1080 gives halfWidth 540,
+     * thirdWidth 360, quarterWidth 270 and fifthWidth 216.
+     */
+    static  float width = FishScreen.width;
+    static  float height = FishScreen.height;
+    static  float halfWidth = width / 2;
+    static  float thirdWidth = width / 3;
+    static  float quarterWidth = width / 4;
+    static float fifthWidth = width / 5;
+    public int choice,turn;
+    public int id,life;public static Context context;
+    public float pos;  boolean touch;public int counter;
+
+   public Fish(int id,boolean flag)
+   {
+
+        this.id = id;
+        time = System.currentTimeMillis();
+        // choice is 0..4. turn is 0..9, one value for each of the ten cases in left() and right().
+        choice = random.nextInt(5);
+        turn = random.nextInt(10);
+        // screenvalue is static, so each new fish resets the per-frame step for every fish. With
+        // value 1 and screendpi 2 the step is 2, and a touched fish then moves 6 along w per
+        // frame.
+        screenvalue=value*FishScreen.screendpi;
+        life = LIFE.live;
+        touch=false;
+
+       // position() needs FishScreen.fishdirection to be non-null and FishScreen.height to be
+       // above zero. Random.nextInt throws IllegalArgumentException for a bound of zero or less.
+       position();
+
+    }
+
+
+
+    /**
+     * Any fishdirection other than "both" or "left" gives a fish that enters from the right edge.
+     */
+    private void position() {
+        if(FishScreen.fishdirection.equals("both")) {
+            int num = random.nextInt(2);
+            switch (num) {
+                case 0:
+                    ii = 0;
+                    // The fish starts a quarter width off the left edge. life() uses a strict
+                    // less-than against -quarterWidth, so this spawn point is not treated as dead.
+                    w = -width/4;
+                    h = random.nextInt(FishScreen.height);
+                    break;
+
+                case 1:
+                    ii = 1;
+                    w = FishScreen.width;
+                    h = random.nextInt(FishScreen.height);
+                    break;
+            }
+        }
+        else if(FishScreen.fishdirection.equals("left"))
+        {
+            ii=0;
+            w = -FishScreen.width/4;
+            h = random.nextInt(FishScreen.height);
+        }
+        else
+        {
+            ii=1;
+            w = FishScreen.width;
+            h = random.nextInt(FishScreen.height);
+        }
+    }
+
+    /**
+     * Movement runs before life(), so a fish that crosses the margin is marked dead in the same
+     * frame.
+     */
+    public void updatefish()
+    {
+        if(touch)
+        {
+            touchcall();
+        }
+        else
+        nottouchcall();
+        life();
+    }
+
+    /**
+     * Escape motion after a hit moves three steps per frame. A nonzero angle keeps the fish
+     * curving the same way vertically, and the tilt keeps growing until it is clamped at ±15.
+     */
+    private void touchcall() {
+        if(ii==0)
+        {
+            if(angle>0)
+            {
+                w+=screenvalue*3;
+                h+=screenvalue;
+                angle+=0.2f;
+                if(angle>=15)
+                {
+                    angle=15;
+                }
+            }
+            else
+            if(angle<0)
+            {
+                w+=screenvalue*3;
+                h-=screenvalue;
+                angle-=0.2f;
+                if(angle<-15)
+                {
+                    angle=-15;
+                }
+            }
+            else
+            if(w>thirdWidth && w<=halfWidth)
+            {
+                w+=screenvalue;
+                h+=screenvalue;
+                if(angle<15)
+                angle+=0.2f;
+                else
+                    angle=15;
+            }
+            else{
+                w += screenvalue*3;
+
+            }
+        }
+        else if(ii==1)
+        {
+            if(angle>0)
+            {
+                w-=screenvalue*3;
+                h-=screenvalue;
+                angle+=0.2f;
+
+                if(angle>=15)
+                {
+                    angle=15;
+                }
+            }
+            else
+            if(angle<0)
+            {
+                w-=screenvalue*3;
+                h+=screenvalue;
+                angle-=0.2f;
+
+                if(angle<-15)
+                {
+                    angle=-15;
+                }
+            }
+            else {
+                w -= screenvalue*3;
+
+            }
+
+        }
+
+    }
+
+    private void nottouchcall() {
+
+        if(ii==0) {
+            left();
+        }
+        else  {
+            right();
+        }
+
+    }
+
+    /**
+     * Routes for heading 1 (w decreasing). Since width-halfWidth equals halfWidth, the middle
+     * bands meet at the screen centre.
+     */
+    private void right() {
+        switch (turn) {
+
+            case 0:
+                w -= screenvalue*1.2f;
+                break;
+
+            case 1:
+                if (w > width-quarterWidth) {
+                    w -= screenvalue/2;
+
+                }
+                else
+                if(w<=width-quarterWidth && w>=width-halfWidth) {
+                    w -= screenvalue/3;
+                    h -= screenvalue / 2;
+                    if (angle < 15)
+                        angle += 0.2f;
+                    else
+                        angle = 15;
+                }
+                else
+                if(w<=halfWidth && w >3)
+                {
+                    w -= screenvalue/3;
+                    h += screenvalue / 2;
+                    if (angle > -15)
+                        angle -= 0.2f;
+                    else
+                        angle = -15;
+                }
+                else
+                {
+                    // This branch is reached only when w is 3 or less: a steep dive with the tilt
+                    // pinned at -15.
+                    w -= screenvalue;
+                    h += screenvalue;
+                    angle=-15;
+                }
+                break;
+
+            case 2:
+                if (w >= width-thirdWidth) {
+                    w -= 2 * screenvalue;
+                    angle = 0;
+                }
+                else
+                if (w < width-thirdWidth && w >= width-halfWidth) {
+                    w -= screenvalue/2;
+                    angle = 0;
+                }
+                else {
+                    w -= screenvalue;
+                    h -= screenvalue;
+                    if (angle < 15)
+                        angle += 0.2f;
+                    else
+                        angle = 15;
+                }
+                break;
+            case 3:
+                w -= screenvalue;
+                break;
+            case 4:
+                w -= screenvalue;
+                break;
+            case 5:
+                if (w >= width-thirdWidth) {
+                    w -= screenvalue;
+                }
+                else
+                if (w < width-thirdWidth && w >= width-halfWidth) {
+                    h+=screenvalue;
+                    w -= screenvalue/2;
+                    angle = 0;
+                }
+                else {
+                    w -= screenvalue;
+                    h -= screenvalue/2;
+                    if (angle < 15)
+                        angle += 0.2f;
+                    else
+                        angle = 15;
+                }
+                break;
+            case 6:
+                if (w >= width-quarterWidth) {
+                    w -= screenvalue;
+                    angle = 0;
+                }
+                else {
+                    w -= screenvalue;
+                    h += screenvalue;
+                    if (angle >= -15)
+                        angle -= 0.3f;
+                    else
+                        angle = -15;
+                }
+
+                break;
+            case 7:
+                if(w<width-fifthWidth) {
+
+                    if (w > width/4) {
+                        w -= screenvalue*2;
+                        angle = 0;
+                    } else {
+                        w -= screenvalue;
+                        h += screenvalue;
+
+                        if (angle > -15)
+                            angle -= 0.2f;
+                        else
+                            angle = -15;
+
+                    }
+                }
+                else
+                {
+                    angle=0;
+
+                    w-=screenvalue;
+                }
+                break;
+            case 8:
+                w -= screenvalue;
+                break;
+            case 9:
+                if (w >= width-quarterWidth) {
+                    w -= screenvalue;
+                }
+                else
+                if (w < width-quarterWidth && w >= width-halfWidth) {
+                    h -=screenvalue;
+                    w -= screenvalue;
+                    angle = 0;
+                }
+                else {
+                    w -= 1.2f*screenvalue;
+                    h += 1.2f*screenvalue;
+                    if (angle > -15)
+                        angle -= 0.2f;
+                    else
+                        angle = -15;
+                }
+                break;
+
+
+        }
+    }
+
+    /**
+     * Routes for heading 0 (w increasing). Turns 1, 4 and 8 swim straight at one step per frame,
+     * and turn 0 at 1.2 steps.
+     */
+    private void left() {
+        switch (turn) {
+
+            case 0:
+                w += screenvalue*1.2f;
+                break;
+
+            case 1:
+                w += screenvalue;
+                break;
+
+            case 2:
+                if (w <=quarterWidth) {
+                    w += 2 * screenvalue;
+                }
+                else
+                if (w > quarterWidth && w <= thirdWidth) {
+                    w += screenvalue / 2;
+                    angle = 0;
+                }
+                else {
+                    w += screenvalue;
+                    h += screenvalue;
+                    if (angle < 15)
+                        angle += 0.2f;
+                    else
+                        angle = 15;
+                }
+                break;
+            case 3:
+                if (w < quarterWidth) {
+                    w += screenvalue / 2;
+                }
+                else
+                if (w >= quarterWidth && w <= width) {
+                    w += screenvalue / 3;
+                    h -= screenvalue / 2;
+                    if (angle > -15)
+                        angle -= 0.2f;
+                    else
+                        angle = -15;
+                }
+                break;
+            case 4:
+                w += screenvalue;
+                break;
+            case 5:
+                if (w <= quarterWidth) {
+                    w += screenvalue;
+                    angle = 0;
+                }
+                else {
+                    w += screenvalue;
+                    h += screenvalue;
+                    if (angle <= 15)
+                        angle += 0.3f;
+                    else
+                        angle = 15;
+                }
+                break;
+            case 6:
+                if (w > fifthWidth) {
+                    if(w<width-thirdWidth) {
+                        w += screenvalue * 2;
+                        angle=0;
+                    }
+                    else
+                    {
+                        w += screenvalue;
+                        h -= screenvalue;
+                        if (angle > -15)
+                            angle -= 0.2f;
+                        else
+                            angle = -15;
+                    }
+
+                }
+                else
+                {
+                    angle=0;
+
+                    w+=screenvalue;
+                }
+                break;
+            case 7:
+                if (w <= quarterWidth) {
+                    w += screenvalue;
+                }
+                else
+                if (w > quarterWidth && w <= thirdWidth) {
+                    h -= screenvalue;
+                    w += screenvalue;
+                    angle = 0;
+                }
+                else {
+                    w += 1.2f*screenvalue;
+                    h += 1.2f*screenvalue;
+
+                    if (angle < 15)
+                        angle += 0.2f;
+                    else
+                        angle = 15;
+                }
+                break;
+            case 8:
+                w += screenvalue;
+                break;
+            case 9:
+                if (w <= quarterWidth) {
+                    w += screenvalue;
+                }
+                else
+                if (w > quarterWidth && w <= thirdWidth) {
+                    h +=screenvalue;
+                    w += screenvalue/2;
+                    angle = 0;
+                }
+                else {
+                    w += screenvalue;
+                    h -= screenvalue/2;
+                    if (angle > -15)
+                        angle -= 0.2f;
+                    else
+                        angle = -15;
+                }
+                break;
+
+
+        }
+
+    }
+
+    private void life() {
+        // The fish is dead once it is outside a margin: a quarter width past the left edge, a
+        // third past the right, or a quarter height above or below. For 1080x1920 that means w <
+        // -270, w > 1440, h < -480 or h > 2400.
+        if(w < -quarterWidth || w > width+width/3 || h < -height/4  || h > height + height/4) {
+            life = LIFE.dead;
+        }
+    }
+
+    /**
+     * The hit test checks four boxes, each width/6 by height/6, one on each side of the point
+     * (Update.touchX, Update.touchY). A hit pushes the fish three steps along its heading and
+     * switches updatefish() to the escape motion.
+     */
+    public void touchfish(float x,float y) {
+
+        if(w<=Update.touchX+width/6 && w >= Update.touchX
+                && h >= Update.touchY-height/6 && h <= Update.touchY)
+        {
+            if(ii==0) {
+                w += screenvalue*3;
+                touch=true;
+            }
+            else
+            { touch=true;
+                w -= screenvalue*3;
+            }
+        }
+
+        else if(w>Update.touchX-width/6 && w < Update.touchX
+                && h >= Update.touchY-height/6 && h <= Update.touchY)
+        {
+            if(ii==0) {
+                w += screenvalue*3;
+                touch=true;
+            }
+            else
+            { touch=true;
+                w -= screenvalue*3;
+            }
+        }
+        else if(w>Update.touchX-width/6 && w < Update.touchX
+                && h<=Update.touchY+height/6 && h > Update.touchY)
+        {
+            if(ii==0) {
+                w += screenvalue*3;
+                touch=true;
+            }
+            else
+            { touch=true;
+                w -= screenvalue*3;
+            }
+        }
+        else if(w<=Update.touchX+width/6 && w > Update.touchX
+                && h<Update.touchY+height/6 && h > Update.touchY)
+        {
+            if(ii==0) {
+                w += screenvalue*3;
+                touch=true;
+            }
+            else
+            { touch=true;
+                w -= screenvalue*3;
+            }
+        }
+
+
+
+    }
+    /**
+     * Advances an animation frame index that wraps at a length set by id: 8 frames for ids 0 and
+     * 4, 10 for id 1, 9 for id 2 and 11 for id 3. Any other id leaves counter unchanged.
+     */
+    public void counter()
+    {
+        if(id==0) {
+            counter++;
+            if (counter >= 8)
+                counter = 0;
+        }
+        else if(id==1) {
+            counter++;
+            if (counter >= 10)
+                counter = 0;
+        }
+        else if(id==2) {
+            counter++;
+            if (counter >= 9)
+                counter = 0;
+        }
+        else if(id==3) {
+            counter++;
+            if (counter >= 11)
+                counter = 0;
+        }
+        else if(id==4) {
+
+            counter++;
+            if (counter >= 8)
+                counter = 0;
+        }
+
+    }
+}
