@@ -158,6 +158,7 @@ public void onCreate(SurfaceHolder surfaceHolder) {
 	speed();
 	getElasedtime();
 	super.onCreate(surfaceHolder);
+	setTouchEventsEnabled(true);
 	}
 
 private void accelerometor(){
@@ -174,17 +175,17 @@ private void accelerometor(){
  * place.
  */
 public void getElasedtime() {
-	if(fishdensity.equals("fast"))
+	if(fishdensity.equals("high"))
 		Update.Elapsedtime=2500;
 	else if(fishdensity.equals("normal"))
 		Update.Elapsedtime=3000;
-	 else if(fishdensity.equals("slow"))
+	 else if(fishdensity.equals("low"))
 		Update.Elapsedtime=4000;
-	if(bubbledensity.equals("fast"))
+	if(bubbledensity.equals("high"))
 		Update.elapsedtimebubble=1000;
 	else if(bubbledensity.equals("normal"))
 		Update.elapsedtimebubble=1200;
-	else if(bubbledensity.equals("slow"))
+	else if(bubbledensity.equals("low"))
 		Update.elapsedtimebubble=1500;
 	if(wheelspeed.equals("fast"))
 		Draw.time=20;
