@@ -388,7 +388,7 @@ public class Fish {
                     w += screenvalue / 2;
                 }
                 else
-                if (w >= quarterWidth && w <= width) {
+                if (w >= quarterWidth) {
                     w += screenvalue / 3;
                     h -= screenvalue / 2;
                     if (angle > -15)

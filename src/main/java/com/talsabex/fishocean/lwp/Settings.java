@@ -226,6 +226,7 @@ rate.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 	
 	@Override
 	public void onDestroy() {
+		getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
 		super.onDestroy();
 	}
 }

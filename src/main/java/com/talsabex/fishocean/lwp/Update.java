@@ -25,7 +25,8 @@ public class Update {
 	
 	
 	/**
-	 * These values are read once when the class loads.
+	 * The sizes are read once when the class loads. The type ids are read again by each new Update,
+	 * and Settings copies them on each change.
 	 */
 	static int fishtypeid=FishScreen.fishtype;
 	static int bubbleid=FishScreen.bubbletype;
@@ -56,6 +57,8 @@ public 	static boolean touch=false;
 	 * The static lists are replaced here, so each new Update drops every existing object.
 	 */
 	public Update() {
+		fishtypeid=FishScreen.fishtype;
+		bubbleid=FishScreen.bubbletype;
 		fishArrayList = new ArrayList<Fish>();
 		fish2ArrayList=new ArrayList<Fish2>();
 		swimmerArrayList=new ArrayList<Swimmer>();

@@ -105,6 +105,38 @@ public class FishScreenTest {
 	}
 
 	@Test
+	public void aFishTurningUpwardPastTheRightEdgeSwimsOnAndIsCulled() {
+		show();
+		Fish fish = new Fish(0, true);
+		Fish2 fish2 = new Fish2(0, true);
+		fish.ii = fish2.ii = 0;
+		fish.turn = fish2.turn = 3;
+		fish.w = fish2.w = FishScreen.width - 0.1f;
+		fish.h = fish2.h = FishScreen.height / 2;
+		Update.fishArrayList.add(fish);
+		Update.fish2ArrayList.add(fish2);
+		for (int i = 0; i < 5000; i++)
+			engine.update.updatedata();
+		assertFalse(Update.fishArrayList.contains(fish));
+		assertFalse(Update.fish2ArrayList.contains(fish2));
+	}
+
+	@Test
+	public void aNewEngineSpawnsTheNewlyStoredTypes() {
+		show();
+		engine.onVisibilityChanged(false);
+		RuntimeEnvironment.getApplication().getSharedPreferences("Fish", Context.MODE_PRIVATE).edit()
+				.putBoolean("randomfish", false).putBoolean("randombubble", false).commit();
+		show("fishtype", "2", "bubbletype", "3");
+		engine.update.starttime = 0;
+		engine.update.bstarttime = 0;
+		frame();
+		assertEquals(2, Update.fishArrayList.get(Update.fishArrayList.size() - 1).id);
+		assertEquals(2, Update.fish2ArrayList.get(Update.fish2ArrayList.size() - 1).id);
+		assertEquals(3, Update.bubbleArrayList.get(Update.bubbleArrayList.size() - 1).id);
+	}
+
+	@Test
 	public void tapScaresTheFishAndSwimmerNearIt() {
 		show();
 		int flags = ReflectionHelpers.getField(engine, "mWindowFlags");
