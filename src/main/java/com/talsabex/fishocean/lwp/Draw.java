@@ -31,7 +31,7 @@ public class Draw {
 			ArrayList<Fish2> fish2, ArrayList<Bubble> bubble,
 			ArrayList<Swimmer> swimmer,
 			ArrayList<BubbleSwim> bubblesb,
-			com.talsabex.fishocean.lwp.FishScreen.FishEngine engine) {
+			FishScreen.FishEngine engine) {
 		this.context = context;
 		this.engine = engine;
 		// Creating Assets decodes and scales every bitmap, so construction is slow and memory

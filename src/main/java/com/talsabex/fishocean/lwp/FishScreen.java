@@ -237,7 +237,7 @@ public void onVisibilityChanged(boolean visible) {
 		else{
 		Bubble.dir=random.nextInt(3);
 		handler.removeCallbacks(runnable);
-		sensorManager.unregisterListener((SensorEventListener) this);
+		sensorManager.unregisterListener(this);
 		}
 	
 }
@@ -268,9 +268,8 @@ public void speed(){
 
 @Override
 public void onTouchEvent(MotionEvent event) {
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP. A down is only recorded after an earlier up
-		// has set istouch.
-		if (event.getAction() == 0 && istouch) {
+		// A down is only recorded after an earlier up has set istouch.
+		if (event.getAction() == MotionEvent.ACTION_DOWN && istouch) {
 			Update.touch=true;
 			Update.touchX = event.getX();
 			Update.touchY = event.getY();
@@ -278,7 +277,7 @@ public void onTouchEvent(MotionEvent event) {
 			Update.touchX2 = event.getX();
 			Update.touchY2 = event.getY();
 		}
-		if (event.getAction() == 1)
+		if (event.getAction() == MotionEvent.ACTION_UP)
 			istouch=true;
 	}
 

@@ -34,7 +34,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		PreferenceManager.setDefaultValues(getApplicationContext(), R.xml.prefs, false); 
 		// findPreference returns null when the key is absent from prefs.xml, so every key used
 		// below must exist there.
-		Preference feedback=(Preference)findPreference("firefly");
+		Preference feedback=findPreference("firefly");
 		feedback.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				
 			@Override
@@ -44,7 +44,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 			}
 		});			
 			
-			Preference xperiaz=(Preference)findPreference("xperiaz");
+			Preference xperiaz=findPreference("xperiaz");
 			xperiaz.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 					
 				@Override
@@ -53,7 +53,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 					return true;
 				}
 			});
-			Preference birdsparallax=(Preference)findPreference("birdsparallax");
+			Preference birdsparallax=findPreference("birdsparallax");
 birdsparallax.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 					
 				@Override
@@ -63,7 +63,7 @@ birdsparallax.setOnPreferenceClickListener(new Preference.OnPreferenceClickListe
 				}
 			});
 			
-			Preference rainy_autumn=(Preference)findPreference("rainy_autumn");
+			Preference rainy_autumn=findPreference("rainy_autumn");
 			rainy_autumn.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 					
 				@Override
@@ -72,7 +72,7 @@ birdsparallax.setOnPreferenceClickListener(new Preference.OnPreferenceClickListe
 					return true;
 				}
 			});
-			Preference applocker=(Preference)findPreference("applocker");
+			Preference applocker=findPreference("applocker");
 applocker.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 					
 				@Override
@@ -81,7 +81,7 @@ applocker.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(
 					return true;
 				}
 			});
-Preference moreapps=(Preference)findPreference("moreapps");
+Preference moreapps=findPreference("moreapps");
 moreapps.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				
 			@Override
@@ -90,7 +90,7 @@ moreapps.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
 			return true;
 			}
 		});
-Preference rate=(Preference)findPreference("rate");
+Preference rate=findPreference("rate");
 rate.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				
 			@Override
@@ -99,7 +99,7 @@ rate.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				return true;
 			}
 		});	
-	Preference feedbacks=(Preference)findPreference("feedback");
+	Preference feedbacks=findPreference("feedback");
 		feedbacks.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 						
 					@Override
@@ -108,7 +108,7 @@ rate.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 						return true;
 					}
 				});	
-	Preference share=(Preference)findPreference("share");
+	Preference share=findPreference("share");
 	share.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			
 		@Override

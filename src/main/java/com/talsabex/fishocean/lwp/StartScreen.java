@@ -39,22 +39,22 @@ Appnext appnext;
 		appnext.showBubble();
 		context=this;
 		
-		Button set_Wallpaper = (Button) findViewById(R.id.setWallpaper);
+		Button set_Wallpaper = findViewById(R.id.setWallpaper);
 		set_Wallpaper.setOnClickListener(this);
 
-		Button rate_Button = (Button) findViewById(R.id.rateus);
+		Button rate_Button = findViewById(R.id.rateus);
 		rate_Button.setOnClickListener(this);
 
-		Button settings = (Button) findViewById(R.id.settings);
+		Button settings = findViewById(R.id.settings);
 		settings.setOnClickListener(this);
 
-		Button exit_App = (Button) findViewById(R.id.exit);
+		Button exit_App = findViewById(R.id.exit);
 		exit_App.setOnClickListener(this);
 
-		Button more_Apps = (Button) findViewById(R.id.moreapps);
+		Button more_Apps = findViewById(R.id.moreapps);
 		more_Apps.setOnClickListener(this);
 
-		Button share_App = (Button) findViewById(R.id.share);
+		Button share_App = findViewById(R.id.share);
 		share_App.setOnClickListener(this);
 
 		// context is replaced with the application context, so later moreapps and share calls get
