@@ -134,7 +134,7 @@ public class Assets {
 		flipMatrix3.preScale(-1, 1);
 		for (int i = 0; i < animfish1.length; i++) {
 			// The roles are swapped here: opfishbitmap1 holds the art as decoded and fishbitmap1
-			// holds the mirror. Draw relies on this when it picks by ii.
+			// holds the mirror. Draw relies on this when it picks by heading.
 			opfishbitmap1[i] = BitmapFactory.decodeResource(
 					context.getResources(), animfish1[i], options);
 			opfishbitmap1[i] = Bitmap.createBitmap(opfishbitmap1[i]);

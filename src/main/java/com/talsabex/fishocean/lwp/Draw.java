@@ -90,7 +90,7 @@ public class Draw {
 			matrix.setTranslate(f.w, f.h);
 			// Rotates about the sprite's top-left corner, not its centre.
 			matrix.postRotate(f.angle, f.w, f.h);
-			if (f.ii == 1)
+			if (f.heading == 1)
 				canvas.drawBitmap(Assets.swimmerbitmap[f.counter], matrix, null);
 			else
 
@@ -124,37 +124,37 @@ public class Draw {
 			}
 			matrix.setTranslate(f.w, f.h);
 			matrix.postRotate(f.angle, f.w, f.h);
-			// ii == 1 selects the mirrored set for ids 0, 2 and 3 but the decoded set for ids 1
+			// heading == 1 selects the mirrored set for ids 0, 2 and 3 but the decoded set for ids 1
 			// and 4. f.counter must stay below that species' frame count (8, 10, 9, 11, 8). Ids
 			// outside 0..4 are not drawn.
 			switch (f.id) {
 			case 0:
-				if (f.ii == 1)
+				if (f.heading == 1)
 					canvas.drawBitmap(Assets.opbluefish[f.counter], matrix, null);
 				else
 					canvas.drawBitmap(Assets.bluefish[f.counter], matrix, null);
 				break;
 			case 1:
-				if (f.ii == 1)
+				if (f.heading == 1)
 					canvas.drawBitmap(Assets.greenfishbitmap[f.counter], matrix, null);
 				else
 					canvas.drawBitmap(Assets.opgreenfishbitmap[f.counter],
 							matrix, null);
 				break;
 			case 2:
-				if (f.ii == 1)
+				if (f.heading == 1)
 					canvas.drawBitmap(Assets.opredfishbitmap[f.counter], matrix, null);
 				else
 					canvas.drawBitmap(Assets.redfishbitmap[f.counter], matrix, null);
 				break;
 			case 3:
-				if (f.ii == 1)
+				if (f.heading == 1)
 					canvas.drawBitmap(Assets.fishbitmap1[f.counter], matrix, null);
 				else
 					canvas.drawBitmap(Assets.opfishbitmap1[f.counter], matrix, null);
 				break;
 			case 4:
-				if (f.ii == 1)
+				if (f.heading == 1)
 					canvas.drawBitmap(Assets.fishbitmap2[f.counter], matrix, null);
 				else
 					canvas.drawBitmap(Assets.opfishbitmap2[f.counter], matrix, null);
@@ -209,32 +209,32 @@ public class Draw {
 			matrix.postRotate(f.angle, f.w, f.h);
 			switch (f.id) {
 			case 0:
-				if (f.ii == 1)
+				if (f.heading == 1)
 					canvas.drawBitmap(Assets.opbluefish[f.counter], matrix, null);
 				else
 					canvas.drawBitmap(Assets.bluefish[f.counter], matrix, null);
 				break;
 			case 1:
-				if (f.ii == 1)
+				if (f.heading == 1)
 					canvas.drawBitmap(Assets.greenfishbitmap[f.counter], matrix, null);
 				else
 					canvas.drawBitmap(Assets.opgreenfishbitmap[f.counter],
 							matrix, null);
 				break;
 			case 2:
-				if (f.ii == 1)
+				if (f.heading == 1)
 					canvas.drawBitmap(Assets.opredfishbitmap[f.counter], matrix, null);
 				else
 					canvas.drawBitmap(Assets.redfishbitmap[f.counter], matrix, null);
 				break;
 			case 3:
-				if (f.ii == 1)
+				if (f.heading == 1)
 					canvas.drawBitmap(Assets.fishbitmap1[f.counter], matrix, null);
 				else
 					canvas.drawBitmap(Assets.opfishbitmap1[f.counter], matrix, null);
 				break;
 			case 4:
-				if (f.ii == 1)
+				if (f.heading == 1)
 					canvas.drawBitmap(Assets.fishbitmap2[f.counter], matrix, null);
 				else
 					canvas.drawBitmap(Assets.opfishbitmap2[f.counter], matrix, null);

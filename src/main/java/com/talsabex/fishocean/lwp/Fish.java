@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Random;
 
 /**
- * One swimming fish. It holds a position (w, h), a heading ii (0 moves toward larger w, 1 toward
+ * One swimming fish. It holds a position (w, h), a heading (0 moves toward larger w, 1 toward
  * smaller w) and a tilt angle that is mostly held within ±15. The field turn picks the route used
  * on each frame.
  */
@@ -15,7 +15,7 @@ public class Fish {
     public float h;
     public float w;
     public float angle=0, disx,disy;
-    public int ii;
+    public int heading;
     Random random = new Random();
     static float screenvalue;
     /**
@@ -64,7 +64,7 @@ public class Fish {
             int num = random.nextInt(2);
             switch (num) {
                 case 0:
-                    ii = 0;
+                    heading = 0;
                     // The fish starts a quarter width off the left edge. life() uses a strict
                     // less-than against -quarterWidth, so this spawn point is not treated as dead.
                     w = -width/4;
@@ -72,7 +72,7 @@ public class Fish {
                     break;
 
                 case 1:
-                    ii = 1;
+                    heading = 1;
                     w = FishScreen.width;
                     h = random.nextInt(FishScreen.height);
                     break;
@@ -80,13 +80,13 @@ public class Fish {
         }
         else if(FishScreen.fishdirection.equals("left"))
         {
-            ii=0;
+            heading=0;
             w = -FishScreen.width/4;
             h = random.nextInt(FishScreen.height);
         }
         else
         {
-            ii=1;
+            heading=1;
             w = FishScreen.width;
             h = random.nextInt(FishScreen.height);
         }
@@ -112,7 +112,7 @@ public class Fish {
      * curving the same way vertically, and the tilt keeps growing until it is clamped at ±15.
      */
     private void touchcall() {
-        if(ii==0)
+        if(heading==0)
         {
             if(angle>0)
             {
@@ -150,7 +150,7 @@ public class Fish {
 
             }
         }
-        else if(ii==1)
+        else if(heading==1)
         {
             if(angle>0)
             {
@@ -186,7 +186,7 @@ public class Fish {
 
     private void nottouchcall() {
 
-        if(ii==0) {
+        if(heading==0) {
             left();
         }
         else  {
@@ -505,7 +505,7 @@ public class Fish {
         if(w<=Update.touchX+width/6 && w >= Update.touchX
                 && h >= Update.touchY-height/6 && h <= Update.touchY)
         {
-            if(ii==0) {
+            if(heading==0) {
                 w += screenvalue*3;
                 touch=true;
             }
@@ -518,7 +518,7 @@ public class Fish {
         else if(w>Update.touchX-width/6 && w < Update.touchX
                 && h >= Update.touchY-height/6 && h <= Update.touchY)
         {
-            if(ii==0) {
+            if(heading==0) {
                 w += screenvalue*3;
                 touch=true;
             }
@@ -530,7 +530,7 @@ public class Fish {
         else if(w>Update.touchX-width/6 && w < Update.touchX
                 && h<=Update.touchY+height/6 && h > Update.touchY)
         {
-            if(ii==0) {
+            if(heading==0) {
                 w += screenvalue*3;
                 touch=true;
             }
@@ -542,7 +542,7 @@ public class Fish {
         else if(w<=Update.touchX+width/6 && w > Update.touchX
                 && h<Update.touchY+height/6 && h > Update.touchY)
         {
-            if(ii==0) {
+            if(heading==0) {
                 w += screenvalue*3;
                 touch=true;
             }

@@ -14,7 +14,7 @@ public class Fish2 {
     public float h;
     public float w;
     public float angle=0, disx,disy;
-    public int ii;
+    public int heading;
     Random random = new Random();
     static float screenvalue;
     /**
@@ -69,7 +69,7 @@ public class Fish2 {
             int num = random.nextInt(2);
             switch (num) {
                 case 0:
-                    ii = 0;
+                    heading = 0;
                     // The fish spawns a quarter width off the left edge, which is inside the
                     // third-width margin checked in life().
                     w = -width/4;
@@ -77,7 +77,7 @@ public class Fish2 {
                     break;
 
                 case 1:
-                    ii = 1;
+                    heading = 1;
                     w = FishScreen.width;
                     h = random.nextInt(FishScreen.height);
                     break;
@@ -85,13 +85,13 @@ public class Fish2 {
         }
         else if(FishScreen.fishdirection.equals("left"))
         {
-            ii=0;
+            heading=0;
             w = -FishScreen.width/4;
             h = random.nextInt(FishScreen.height);
         }
         else
         {
-            ii=1;
+            heading=1;
             w = FishScreen.width;
             h = random.nextInt(FishScreen.height);
         }
@@ -116,7 +116,7 @@ public class Fish2 {
      * own direction until it is clamped at ±15.
      */
     private void touchcall() {
-        if(ii==0)
+        if(heading==0)
         {
             if(angle>0)
             {
@@ -154,7 +154,7 @@ public class Fish2 {
 
             }
         }
-        else if(ii==1)
+        else if(heading==1)
         {
             if(angle>0)
             {
@@ -190,7 +190,7 @@ public class Fish2 {
 
     private void nottouchcall() {
 
-        if(ii==0) {
+        if(heading==0) {
             left();
         }
         else  {
@@ -508,7 +508,7 @@ public class Fish2 {
         if(w<=Update.touchX+width/6 && w >= Update.touchX
                 && h >= Update.touchY-height/6 && h <= Update.touchY)
         {
-            if(ii==0) {
+            if(heading==0) {
                 w += screenvalue*3;
                 touch=true;
             }
@@ -521,7 +521,7 @@ public class Fish2 {
         else if(w>Update.touchX-width/6 && w < Update.touchX
                 && h >= Update.touchY-height/6 && h <= Update.touchY)
         {
-            if(ii==0) {
+            if(heading==0) {
                 w += screenvalue*3;
                 touch=true;
             }
@@ -533,7 +533,7 @@ public class Fish2 {
         else if(w>Update.touchX-width/6 && w < Update.touchX
                 && h<=Update.touchY+height/6 && h > Update.touchY)
         {
-            if(ii==0) {
+            if(heading==0) {
                 w += screenvalue*3;
                 touch=true;
             }
@@ -545,7 +545,7 @@ public class Fish2 {
         else if(w<=Update.touchX+width/6 && w > Update.touchX
                 && h<Update.touchY+height/6 && h > Update.touchY)
         {
-            if(ii==0) {
+            if(heading==0) {
                 w += screenvalue*3;
                 touch=true;
             }

@@ -7,7 +7,7 @@ import java.util.Random;
 public class Swimmer {
 	public static Context context;
 	// 0: enters from the left and swims right, 1: enters from the right and swims left
-	public int ii;
+	public int heading;
 	public float w,h;
 	public float disx,disy;
 	Update update;
@@ -55,12 +55,12 @@ public class Swimmer {
 			int side = random.nextInt(2);
 		switch (side) {
 		case 0:
-			ii=0;
+			heading=0;
 			w=-width/2;
 			h=FishScreen.height/4+Math.max(0, random.nextInt(FishScreen.height/2));
 			break;
 		case 1:
-			ii=1;
+			heading=1;
 			w=FishScreen.width*1.5f;
 			h=FishScreen.height/4+Math.max(0, random.nextInt(FishScreen.height/2));
 			
@@ -70,11 +70,11 @@ public class Swimmer {
 			break;
 		}
 		}else if(FishScreen.swimmerdirection.equals("left")){
-			ii=0;
+			heading=0;
 			w=-FishScreen.width/2;
 			h=FishScreen.height/4+Math.max(0, random.nextInt(FishScreen.height/2));
 		}else{
-			ii=1;
+			heading=1;
 			w=FishScreen.width*1.5f;
 			h=FishScreen.height/4+Math.max(0, random.nextInt(FishScreen.height/2));
 			
@@ -101,7 +101,7 @@ public class Swimmer {
 	 * toward ±15 and tilts h, while angle 0 stays level.
 	 */
 	private void touchcall() {
-		if(ii==0){
+		if(heading==0){
 			
 			if(angle>0){
 				w+=screenvalue*3f;
@@ -121,7 +121,7 @@ public class Swimmer {
 			}else{
 				w+=screenvalue*3f;
 			}
-		}else if(ii==1){
+		}else if(heading==1){
 			
 			if(angle>0){
 				w-=screenvalue*3f;
@@ -149,7 +149,7 @@ public class Swimmer {
 	 * Bubbles are emitted at most once a second, offset from w by a fraction of the screen width.
 	 */
 	private void nottouchcall() {
-		if(ii==0){
+		if(heading==0){
 			left();
 			if(System.currentTimeMillis()-start>1000){
 				Update.sbArrayList.add(new BubbleSwim(0,w+width/2.6f, h+height/6));
@@ -286,7 +286,7 @@ if(counter>=11){
 	 */
 	public void touchswim(float posx, float posy) {
 		if((w <= Update.touchX2+width/2&& w>=Update.touchX2) &&( h>=Update.touchY2-height/2 &&h<=Update.touchY2)){
-			if(ii==0){
+			if(heading==0){
 				id=0;
 			w+=screenvalue*3f;
 			touch=true;
@@ -298,7 +298,7 @@ if(counter>=11){
 			}
 			}else if((w>Update.touchX2-width/2&& w<Update.touchX2) && (h>=Update.touchY2-height/2 &&h<=Update.touchY2)){
 
-				if(ii==0){
+				if(heading==0){
 					id=0;
 				w+=screenvalue*3f;
 				touch=true;
@@ -311,7 +311,7 @@ if(counter>=11){
 			}
 				else if((w>Update.touchX2-width/2&& w<Update.touchX2)&& (h<=Update.touchY2+height/2 &&h>Update.touchY2)){
 
-					if(ii==0){
+					if(heading==0){
 						id=0;
 					w+=screenvalue*3f;
 					touch=true;
@@ -320,7 +320,7 @@ if(counter>=11){
 						id=0;touch=true;w-=screenvalue*3f;
 					}
 				}else if((w<=Update.touchX2+width/2&& w>Update.touchX2 )&&( h<Update.touchY2+height/2 &&h>Update.touchY2)){
-					if(ii==0){
+					if(heading==0){
 						id=0;
 					w+=screenvalue*3f;
 					touch=true;

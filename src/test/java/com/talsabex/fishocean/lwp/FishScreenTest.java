@@ -109,7 +109,7 @@ public class FishScreenTest {
 		show();
 		Fish fish = new Fish(0, true);
 		Fish2 fish2 = new Fish2(0, true);
-		fish.ii = fish2.ii = 0;
+		fish.heading = fish2.heading = 0;
 		fish.turn = fish2.turn = 3;
 		fish.w = fish2.w = FishScreen.width - 0.1f;
 		fish.h = fish2.h = FishScreen.height / 2;
@@ -142,7 +142,7 @@ public class FishScreenTest {
 		int flags = ReflectionHelpers.getField(engine, "mWindowFlags");
 		assertEquals(0, flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 		Fish near = new Fish(0, true), far = new Fish(0, true);
-		near.ii = 0;
+		near.heading = 0;
 		near.turn = 1;
 		near.w = 200;
 		near.h = 200;
