@@ -69,9 +69,9 @@ public class Draw {
 	private void drawsb(Canvas canvas) {
 		// The for-each loops throw ConcurrentModificationException if another thread adds or
 		// removes entries while a frame is drawing.
-		for (BubbleSwim a : sbArrayList) {
-			paint.setAlpha(a.alpha);
-			matrix.setTranslate(a.x, a.y);
+		for (BubbleSwim bubble : sbArrayList) {
+			paint.setAlpha(bubble.alpha);
+			matrix.setTranslate(bubble.x, bubble.y);
 			// Scaling after the translate keeps the top-left corner at (x, y) and draws the bubble
 			// at half size.
 			matrix.preScale(0.5f, 0.5f);
@@ -169,26 +169,26 @@ public class Draw {
 	}
 
 	private void drawbubble(Canvas canvas) {
-		for (Bubble a : bubbleArrayList) {
-			switch (a.id) {
+		for (Bubble bubble : bubbleArrayList) {
+			switch (bubble.id) {
 			case 0:
-				matrix.setTranslate(a.w, a.h);
+				matrix.setTranslate(bubble.w, bubble.h);
 				canvas.drawBitmap(Assets.bubblebitmap[0], matrix, null);
 				break;
 			case 1:
-				matrix.setTranslate(a.w, a.h);
+				matrix.setTranslate(bubble.w, bubble.h);
 				canvas.drawBitmap(Assets.bubblebitmap[1], matrix, null);
 				break;
 			case 2:
-				matrix.setTranslate(a.w, a.h);
+				matrix.setTranslate(bubble.w, bubble.h);
 				canvas.drawBitmap(Assets.bubblebitmap[2], matrix, null);
 				break;
 			case 3:
-				matrix.setTranslate(a.w, a.h);
+				matrix.setTranslate(bubble.w, bubble.h);
 				canvas.drawBitmap(Assets.bubblebitmap[3], matrix, null);
 				break;
 			case 4:
-				matrix.setTranslate(a.w, a.h);
+				matrix.setTranslate(bubble.w, bubble.h);
 				canvas.drawBitmap(Assets.bubblebitmap[4], matrix, null);
 				break;
 

@@ -37,7 +37,7 @@ public class FishScreen extends WallpaperService {
 		return new FishEngine();
 	}
 	Random random=new Random();	
-	Sensor s; 
+	Sensor sensor; 
 	SensorManager sensorManager;
 	 static public float ap=0f, bp=0f; 
 	 static public int bubbletype,fishtype; 
@@ -47,7 +47,7 @@ public class FishScreen extends WallpaperService {
 class FishEngine extends Engine implements SensorEventListener {
 Update update; 
 Draw draw;
-boolean v;
+boolean visible;
 final Handler handler= new Handler();
 SharedPreferences preferences;
 /**
@@ -85,9 +85,9 @@ protected void draweverything() {
 		// Removing pending callbacks first keeps at most one frame queued, since this method is
 		// called both from the runnable and from onVisibilityChanged.
 		handler.removeCallbacks(runnable);
-		if(v){
+		if(visible){
 			// A 1 ms delay runs frames as fast as updating and drawing allow. The loop stops once
-			// v is false.
+			// visible is false.
 			handler.postDelayed(runnable, 1);
 
 				}
@@ -164,8 +164,8 @@ public void onCreate(SurfaceHolder surfaceHolder) {
 private void accelerometor(){
 	sensorManager=(SensorManager)getSystemService(SENSOR_SERVICE);
 	if(sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).size()!=0){ 
-		s=sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0);
-		sensorManager.registerListener(this, s,SensorManager.SENSOR_DELAY_UI); 
+		sensor=sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0);
+		sensorManager.registerListener(this, sensor,SensorManager.SENSOR_DELAY_UI); 
 		time=System.currentTimeMillis();
 		}
 	}
@@ -225,10 +225,10 @@ private void clear(){
 @Override
 public void onVisibilityChanged(boolean visible) {
 	super.onVisibilityChanged(visible);
-	// draweverything reads v to decide whether to reschedule, so v must be set before it is called
-	// below.
-	v=visible;
-		if(v){
+	// draweverything reads visible to decide whether to reschedule, so it must be set before
+	// draweverything is called below.
+	this.visible=visible;
+		if(visible){
 	// The listener is registered on every show and unregistered on every hide.
 	accelerometor();
 	draw.assets.getbackground();

@@ -34,8 +34,8 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		PreferenceManager.setDefaultValues(getApplicationContext(), R.xml.prefs, false); 
 		// findPreference returns null when the key is absent from prefs.xml, so every key used
 		// below must exist there.
-		Preference feedback=findPreference("firefly");
-		feedback.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+		Preference firefly=findPreference("firefly");
+		firefly.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
@@ -99,8 +99,8 @@ rate.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				return true;
 			}
 		});	
-	Preference feedbacks=findPreference("feedback");
-		feedbacks.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+	Preference feedback=findPreference("feedback");
+		feedback.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 						
 					@Override
 					public boolean onPreferenceClick(Preference preference) {

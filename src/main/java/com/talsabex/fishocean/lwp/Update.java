@@ -148,23 +148,23 @@ public 	static boolean touch=false;
 
 		}
 		
-		for (Iterator<BubbleSwim> swim = sbArrayList.iterator(); swim
+		for (Iterator<BubbleSwim> itsb = sbArrayList.iterator(); itsb
 				.hasNext();) {
-			sbob=swim.next();
+			sbob=itsb.next();
 			sbob.updateXY();		
 			if(sbob.life==LIFE.dead){
-				swim.remove();
+				itsb.remove();
 			}
 
 		}
 		
 
-		for (Iterator<Bubble> itfish = bubbleArrayList.iterator(); itfish
+		for (Iterator<Bubble> itbubble = bubbleArrayList.iterator(); itbubble
 				.hasNext();) {
-			bubbleob=itfish.next();
+			bubbleob=itbubble.next();
 			bubbleob.updatebubble();		
 			if(bubbleob.life==LIFE.dead){
-				itfish.remove();
+				itbubble.remove();
 			}
 		}
 		
@@ -172,15 +172,15 @@ public 	static boolean touch=false;
 // handled once.
 if(touch){
 	synchronized(fishArrayList){
-		for(Fish rose: fishArrayList){  
-	rose.touchfish(touchX, touchY);
+		for(Fish fish: fishArrayList){  
+	fish.touchfish(touchX, touchY);
 	
 		}
-		for(Fish2 rose: fish2ArrayList){  
-	rose.touchfish(touchX, touchY);
+		for(Fish2 fish2: fish2ArrayList){  
+	fish2.touchfish(touchX, touchY);
 			}
-		for(Swimmer rose: swimmerArrayList){  
-				rose.touchswim(touchX, touchY);
+		for(Swimmer swimmer: swimmerArrayList){  
+				swimmer.touchswim(touchX, touchY);
 		
 			}
 		touch=false;
@@ -193,8 +193,8 @@ if(touch){
 if(touch2){
 	
 	synchronized(swimmerArrayList){
-	for(Swimmer rose: swimmerArrayList){  
-rose.touchswim(touchX2, touchY2);
+	for(Swimmer swimmer: swimmerArrayList){  
+swimmer.touchswim(touchX2, touchY2);
 
 	}
 	touch2=false;
