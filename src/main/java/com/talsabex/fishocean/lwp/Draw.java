@@ -26,7 +26,7 @@ public class Draw {
 	Paint paint;
 	static int counter;
 	static long time=100;
-	long time2;
+	long lastwheelframe;
 	public Draw(Context context, ArrayList<Fish> fish,
 			ArrayList<Fish2> fish2, ArrayList<Bubble> bubble,
 			ArrayList<Swimmer> swimmer,
@@ -45,7 +45,7 @@ public class Draw {
 		holder = engine.getSurfaceHolder();
 		matrix = new Matrix();
 		paint = new Paint();
-		time2=System.currentTimeMillis();
+		lastwheelframe=System.currentTimeMillis();
 	}
 
 	public void draw(Canvas canvas) {
@@ -99,9 +99,9 @@ public class Draw {
 	}
 
 	private void drawwheel(Canvas canvas) {
-		if(System.currentTimeMillis()-time2>time){
+		if(System.currentTimeMillis()-lastwheelframe>time){
 		counter();
-		time2=System.currentTimeMillis();
+		lastwheelframe=System.currentTimeMillis();
 		}
 		canvas.drawBitmap(Assets.wheelbitmap[counter], FishScreen.width * 0.6f,
 				FishScreen.height * 0.7f, null);

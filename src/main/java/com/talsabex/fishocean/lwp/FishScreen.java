@@ -60,7 +60,7 @@ public FishEngine() {
 	width=wm.getDefaultDisplay().getWidth();
 	height=wm.getDefaultDisplay().getHeight();
 	setSharedPreferences();
-	getDensityName(getApplicationContext());
+	setScreendpi(getApplicationContext());
 	update = new Update();
 	draw = new Draw(getApplicationContext(),update.fishArrayList,update.fish2ArrayList, update.bubbleArrayList,update.swimmerArrayList,update.sbArrayList,this); 
 	}
@@ -133,7 +133,7 @@ public void setSharedPreferences(){
  * Maps display density to a scale for tilt offsets. For example, density 2.0 gives 3, and anything
  * below 1.0 falls back to 1.
  */
-private void getDensityName(Context context) { 
+private void setScreendpi(Context context) { 
 	  float density = context.getResources().getDisplayMetrics().density; 
 	 if (density >= 4.5) { 
 		 screendpi=5;
@@ -156,7 +156,7 @@ private void getDensityName(Context context) {
 public void onCreate(SurfaceHolder surfaceHolder) {
 	// Speeds and spawn intervals come from the preferences loaded in the constructor.
 	speed();
-	getElasedtime();
+	setElapsedtime();
 	super.onCreate(surfaceHolder);
 	setTouchEventsEnabled(true);
 	}
@@ -174,7 +174,7 @@ private void accelerometor(){
  * Only the listed strings change a timing. Any other value leaves the previous static value in
  * place.
  */
-public void getElasedtime() {
+public void setElapsedtime() {
 	if(fishdensity.equals("high"))
 		Update.Elapsedtime=2500;
 	else if(fishdensity.equals("normal"))

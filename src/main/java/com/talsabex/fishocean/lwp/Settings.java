@@ -145,7 +145,7 @@ rate.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 								Update.bubbleid=FishScreen.bubbletype;
 							// Timings and speeds are derived from the fields set above, so they
 							// must be recomputed after them.
-							getElasedtime();
+							setElapsedtime();
 							speed();
 	}
 
@@ -177,7 +177,7 @@ rate.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 	 * Densities here match "high", "normal" and "low". Any other string leaves the previous
 	 * interval unchanged. Wheel timings here are 10, 50 and 100.
 	 */
-	public void getElasedtime() {
+	public void setElapsedtime() {
 		if(FishScreen.fishdensity.equals("high"))
 			Update.Elapsedtime=2500;
 		else if(FishScreen.fishdensity.equals("normal"))
