@@ -107,7 +107,7 @@ Runnable runnable=new Runnable() {
  * throws NumberFormatException here.
  */
 public void setSharedPreferences(){
-					  preferences=getSharedPreferences("Fish",Context.MODE_PRIVATE);
+					  preferences=getSharedPreferences(name,Context.MODE_PRIVATE);
 						background=Integer.parseInt(preferences.getString("background", "1"));
 						foreground=Integer.parseInt(preferences.getString("foreground", "0"));
 						fishdirection=preferences.getString("fishdirection", "both");

@@ -26,7 +26,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
 		// This name must match the file FishScreen opens, or the wallpaper would read a different
 		// store.
-		getPreferenceManager().setSharedPreferencesName("Fish");
+		getPreferenceManager().setSharedPreferencesName(FishScreen.name);
 		addPreferencesFromResource(R.xml.prefs); 
 		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 		// With readAgain false, the xml defaults are applied only once and never overwrite stored
